@@ -20,7 +20,7 @@ public class PhraseSuggestionProvider extends ContentProvider {
      * Uri fail with IllegalArgumentException.
      */
     public static final Uri searchUri = Uri.parse(
-            "content://com.rendavan.android.phrasebook.qbm.md.search_suggestion_provider/search");
+            "content://com.rendavan.android.phrasebook.qbm.md.search_suggestion_provider/search_suggest_query");
     
     // Use Matrix cursor with column keys defined in Search Manager 
     private static final String[] columns = {
