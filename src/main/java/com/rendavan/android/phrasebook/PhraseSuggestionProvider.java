@@ -16,7 +16,7 @@ import java.util.Locale;
 public class PhraseSuggestionProvider extends ContentProvider {
 
     /**
-     * This authority must match the one registered in the matcher below, or queries through this
+     * This authority and path must match those registered in the matcher below, or queries through this
      * Uri fail with IllegalArgumentException.
      */
     public static final Uri searchUri = Uri.parse(
